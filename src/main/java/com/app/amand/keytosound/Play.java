@@ -372,8 +372,7 @@ public class Play extends AppCompatActivity {
             soundIdY = soundPool.load(keyPathY, 1);
         }
 
-        // This lookup uses an upper-case name, while every other letter uses lower case.
-        keys = db.getKeyByName("Z");
+        keys = db.getKeyByName("z");
         iterator = keys.iterator();
         while(iterator.hasNext()){
             Keys key = iterator.next();
