@@ -386,6 +386,12 @@ public class Play extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     public boolean onKeyUp(int code, KeyEvent event){
         // Each letter key maps to the matching soundId field. A letter that was never loaded still
         // holds the int default of 0.

@@ -82,6 +82,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 keysList.add(key);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return keysList;
     }
 
@@ -102,6 +103,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 keysList.add(key);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return keysList;
     }
 
@@ -126,6 +128,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 keysList.add(key);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return keysList;
     }
 
