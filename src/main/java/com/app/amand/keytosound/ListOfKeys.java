@@ -57,8 +57,7 @@ public class ListOfKeys extends ListActivity {
 
         //new ListView
         //content ON/OFF
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1) {
-        };
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
 
         // Only "keysOFF" selects the inactive keys. Any other value lists the keys stored as "on".
         if (keyState.equals("keysOFF")) {
