@@ -131,9 +131,6 @@ public class KeyConfig extends AppCompatActivity {
                     //get path
                     Uri audioFileUri = data.getData();
 
-                    //get path
-                    getRealPathFromURI(this, audioFileUri);
-
                     //show path
                     txtKeyPath.setText(getRealPathFromURI(this, audioFileUri));
 

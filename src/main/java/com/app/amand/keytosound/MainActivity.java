@@ -39,18 +39,14 @@ public class MainActivity extends AppCompatActivity {
     public void btnKeysON_onClick(View v) {
 
         Intent listOfKeys = new Intent(this, ListOfKeys.class);
-        String keysON = "keysON";
-
-        listOfKeys.putExtra("keyState",keysON);
+        listOfKeys.putExtra("keyState","keysON");
         startActivity(listOfKeys);
     }
 
     public void btnKeysOFF_onClick(View v) {
 
         Intent listOfKeys = new Intent(this, ListOfKeys.class);
-        String keysOFF = "keysOFF";
-
-        listOfKeys.putExtra("keyState",keysOFF);
+        listOfKeys.putExtra("keyState","keysOFF");
         startActivity(listOfKeys);
     }
 

@@ -86,7 +86,7 @@ public class Play extends AppCompatActivity {
         // This value is passed straight through as the loop argument of play().
         no_loop = 0; //0 = no loop, -1 = loop forever
         // A rate of 1.0 plays the sample at its recorded speed.
-        normal_playback_rate = (float) 1.0;
+        normal_playback_rate = 1.0f;
 
         // Each letter follows the same pattern: look up its rows, keep the path and active flag of
         // the last row returned, then load the file only when that flag is exactly "on".
