@@ -63,7 +63,7 @@ public class ListOfKeys extends ListActivity {
         if (keyState.equals("keysOFF")) {
 
             //OFF - select key off from db
-            List<Keys> keys = db.getAllKeysOff("off");
+            List<Keys> keys = db.getAllKeysByStatus("off");
 
             //loop while to get value
             for (Keys k : keys) {
@@ -78,7 +78,7 @@ public class ListOfKeys extends ListActivity {
         } else {
 
             //ON - select key on from db
-            List<Keys> keys = db.getAllKeysOff("on");
+            List<Keys> keys = db.getAllKeysByStatus("on");
 
             //loop while to get value
             for (Keys k : keys) {

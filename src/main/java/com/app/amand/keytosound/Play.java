@@ -565,7 +565,7 @@ public class Play extends AppCompatActivity {
 
     /**
      * Field initializers run during construction, before onCreate, so this listener already exists
-     * when line 54 registers it. It fires once per loaded sample, so the label is set again on
+     * when onCreate registers it. It fires once per loaded sample, so the label is set again on
      * every successful load, and a toast appears for each failed one.
      */
     SoundPool.OnLoadCompleteListener soundPoolOnLoadCompleteListener = new

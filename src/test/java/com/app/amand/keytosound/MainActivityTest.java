@@ -25,7 +25,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
 
         DatabaseHandler db = new DatabaseHandler(main);
-        assertEquals(26, db.getAllKeysOff("off").size());
+        assertEquals(26, db.getAllKeysByStatus("off").size());
         assertEquals("a", db.getAllKeys().get(0).get_name_key());
         assertEquals("z", db.getAllKeys().get(25).get_name_key());
 

@@ -60,7 +60,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     }
 
-    public List<Keys> getAllKeysOff(String status){
+    public List<Keys> getAllKeysByStatus(String status){
 
         List<Keys> keysList = new ArrayList<Keys>();
         String selectQuery = "SELECT " + TABLE_KEYS + "." + KEY_NAME_KEY

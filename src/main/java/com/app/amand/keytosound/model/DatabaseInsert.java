@@ -28,8 +28,8 @@ public class DatabaseInsert {
         DatabaseHandler db = new DatabaseHandler(context);
 
         // One row per lowercase letter, 26 in all, each with an empty path and "off" so
-        // getAllKeysOff("off") finds them until a sound is assigned. Names are not unique in the
-        // schema, so calling this again would duplicate them.
+        // getAllKeysByStatus("off") finds them until a sound is assigned. Names are not unique in
+        // the schema, so calling this again would duplicate them.
         db.addKey(new Keys("a", "", "off"));
         db.addKey(new Keys("b", "", "off"));
         db.addKey(new Keys("c", "", "off"));

@@ -19,11 +19,11 @@ public class DatabaseHandlerTest {
         db.addKey(new Keys("b", "", "off"));
         db.addKey(new Keys("c", "/sdcard/c.mp3", "ON"));
 
-        List<Keys> on = db.getAllKeysOff("on");
+        List<Keys> on = db.getAllKeysByStatus("on");
         assertEquals(1, on.size());
         assertEquals("a", on.get(0).get_name_key());
         assertEquals("/sdcard/a.mp3", on.get(0).get_path_key());
-        assertEquals(1, db.getAllKeysOff("off").size());
+        assertEquals(1, db.getAllKeysByStatus("off").size());
         assertEquals(3, db.getAllKeys().size());
     }
 
